@@ -17,6 +17,7 @@ import java.util.Optional;
 import org.apache.shiro.authc.AuthenticationException;
 import org.apache.shiro.authc.AuthenticationInfo;
 import org.apache.shiro.authc.AuthenticationToken;
+import org.apache.shiro.authc.BearerToken;
 import org.apache.shiro.authc.SimpleAuthenticationInfo;
 import org.apache.shiro.authz.AuthorizationInfo;
 import org.apache.shiro.authz.SimpleAuthorizationInfo;
@@ -66,7 +67,10 @@ public class SeguridadRealm extends AuthorizingRealm {
                     .map(Permiso::getNombrePermiso)
                     .forEach(nombrePermiso -> permisos.add(nombrePermiso));
         }
-        return new SimpleAuthorizationInfo(permisos);
+        // The names are the subject's permissions, and its roles too.
+        SimpleAuthorizationInfo informacionAutorizacion = new SimpleAuthorizationInfo(permisos);
+        informacionAutorizacion.setStringPermissions(permisos);
+        return informacionAutorizacion;
     }
 
     /**
