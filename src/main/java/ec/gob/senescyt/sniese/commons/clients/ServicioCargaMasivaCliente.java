@@ -18,6 +18,7 @@ public class ServicioCargaMasivaCliente extends AbstractServicioCliente {
         ArchivoPdfFormObject formObject = new ArchivoPdfFormObject(pdfId, nombre);
         // The file id is placed in the path, so a null id yields the segment "null".
         ClientResponse respuesta = post("archivos/" + archivoId + "/pdf", formObject);
+        respuesta.close();
         return 201 == respuesta.getStatus();
     }
 }

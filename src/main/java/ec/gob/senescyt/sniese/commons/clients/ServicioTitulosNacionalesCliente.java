@@ -16,6 +16,7 @@ public class ServicioTitulosNacionalesCliente extends AbstractServicioCliente {
      */
     public boolean guardar(Long archivoId, EntidadBase entidad) {
             ClientResponse respuesta = post("titulaciones/" + archivoId, entidad);
+            respuesta.close();
             return 201 == respuesta.getStatus();
     }
 }
