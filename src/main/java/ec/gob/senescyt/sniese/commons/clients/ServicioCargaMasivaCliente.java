@@ -19,6 +19,6 @@ public class ServicioCargaMasivaCliente extends AbstractServicioCliente {
         // The file id is placed in the path, so a null id yields the segment "null".
         ClientResponse respuesta = post("archivos/" + archivoId + "/pdf", formObject);
         respuesta.close();
-        return 201 == respuesta.getStatus();
+        return ClientResponse.Status.CREATED.getStatusCode() == respuesta.getStatus();
     }
 }

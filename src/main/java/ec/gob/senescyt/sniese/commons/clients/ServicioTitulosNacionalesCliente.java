@@ -17,6 +17,6 @@ public class ServicioTitulosNacionalesCliente extends AbstractServicioCliente {
     public boolean guardar(Long archivoId, EntidadBase entidad) {
             ClientResponse respuesta = post("titulaciones/" + archivoId, entidad);
             respuesta.close();
-            return 201 == respuesta.getStatus();
+            return ClientResponse.Status.CREATED.getStatusCode() == respuesta.getStatus();
     }
 }
